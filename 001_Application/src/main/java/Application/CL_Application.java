@@ -1,7 +1,7 @@
 package Application;
 
-import SplashScreen.CL_AsyncImageLoader;
-import SplashScreen.CL_SplashScreen;
+import rensanex.splashscreen.CL_AsyncImageLoader;
+import rensanex.splashscreen.CL_SplashScreen;
 
 import Util.CL_File;
 import Util.CL_Path;

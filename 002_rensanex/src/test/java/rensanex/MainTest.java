@@ -173,13 +173,11 @@ class MainTest {
 	}
 
 	@Test
-	void formatsTimes() throws Exception {
-		Method format = Main.class.getDeclaredMethod("format", Duration.class);
-		format.setAccessible(true);
-		assertEquals("00:00", format.invoke(null, Duration.UNKNOWN));
-		assertEquals("00:00", format.invoke(null, Duration.INDEFINITE));
-		assertEquals("01:05", format.invoke(null, Duration.seconds(65)));
-		assertEquals("1:02:05", format.invoke(null, Duration.seconds(3725)));
+	void formatsTimes() {
+		assertEquals("00:00", call("format", Duration.UNKNOWN));
+		assertEquals("00:00", call("format", Duration.INDEFINITE));
+		assertEquals("01:05", call("format", Duration.seconds(65)));
+		assertEquals("1:02:05", call("format", Duration.seconds(3725)));
 	}
 
 	/** The action ends in the status "Lecture impossible" and an error alert with the media's own message. */

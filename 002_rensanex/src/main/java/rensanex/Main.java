@@ -80,7 +80,7 @@ public final class Main extends Application implements CL_Constants {
         installDragAndDrop(scene);
 
         stage.setScene(scene);
-        stage.setTitle("Brightlane Apps RensaNex v2026.0.0");
+        stage.setTitle("Brightlane Apps RensaNex v" + VERSION);
         stage.setMinWidth(760);
         stage.setMinHeight(480);
         stage.setOnCloseRequest(e -> disposePlayer());

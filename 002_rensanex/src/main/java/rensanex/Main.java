@@ -367,19 +367,15 @@ public final class Main extends Application implements CL_Constants {
             e.printStackTrace();
         }
         ss.setVisible(false);
-        Random r = new Random();
         // Roughly one launch in twenty opens the vendor page in the browser.
-        if ((r.nextInt(20) == 0) &&
+        if ((new Random().nextInt(20) == 0) &&
             ( java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE))) {
-            java.net.URI internetURI = null;
             try {
-                internetURI = new java.net.URI("https://redirections.brightlane.example/redirections.aspx?SOFTWARE=KV0");
-                java.awt.Desktop.getDesktop().browse(internetURI);
+                java.awt.Desktop.getDesktop().browse(new java.net.URI("https://redirections.brightlane.example/redirections.aspx?SOFTWARE=KV0"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        r = null;
         launch(args);
     }
 }

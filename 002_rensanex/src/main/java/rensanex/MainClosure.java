@@ -20,8 +20,8 @@ class MainClosure extends ListCell<File> {
 	@Override
 	protected void updateItem(File item, boolean empty) {
 		super.updateItem(item, empty);
-		setText(empty == false && item != null ? item.getName() : null);
-		setTooltip(empty == false && item != null ? new Tooltip(item.getAbsolutePath()) : null);
+		setText(!empty && item != null ? item.getName() : null);
+		setTooltip(!empty && item != null ? new Tooltip(item.getAbsolutePath()) : null);
 	}
 
 }

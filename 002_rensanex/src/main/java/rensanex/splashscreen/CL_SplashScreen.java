@@ -26,12 +26,12 @@ public class CL_SplashScreen extends JFrame implements CL_Constants {
 		addWindowFocusListener(new WindowFocusListener() {
 			
 			@Override
-			public void windowGainedFocus(WindowEvent arg0) {
+			public void windowGainedFocus(WindowEvent e) {
 				repaint();
 			}
 			
 			@Override
-			public void windowLostFocus(WindowEvent arg0) {
+			public void windowLostFocus(WindowEvent e) {
 				repaint();
 			}
 		});
